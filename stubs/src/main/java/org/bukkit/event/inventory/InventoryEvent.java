@@ -1,0 +1,18 @@
+// Stand-in for the Minecraft server (Bukkit 1.8.8 API): base of inventory events.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public abstract class InventoryEvent extends Event {
+    protected InventoryView transaction;
+
+    public InventoryEvent(InventoryView transaction) {
+        this.transaction = transaction;
+    }
+
+    public Inventory getInventory() {
+        return transaction.getTopInventory();
+    }
+}
