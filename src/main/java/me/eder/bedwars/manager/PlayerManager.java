@@ -242,17 +242,19 @@ public class PlayerManager {
     /**
      * Loads the six BEDWARS counters off the main thread into the plugin's UUID-keyed maps, 1 tick
      * later. Code reading these maps before the task has run finds no entry for this player.
+     * Counters already cached are kept, so a setup during the round (respawn, restart) does not
+     * drop what the round has counted before removeStats writes it back.
      */
     public void registerStats(){
         Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.getInstance(), new Runnable() {
             @Override
             public void run() {
-                Main.getInstance().getKills().put(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "KILLS")));
-                Main.getInstance().getDeaths().put(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "DEATHS")));
-                Main.getInstance().getBedbreaks().put(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "BREAKS")));
-                Main.getInstance().getPlayed().put(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "PLAYED")));
-                Main.getInstance().getWins().put(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "WINS")));
-                Main.getInstance().getLoses().put(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "LOSES")));
+                Main.getInstance().getKills().putIfAbsent(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "KILLS")));
+                Main.getInstance().getDeaths().putIfAbsent(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "DEATHS")));
+                Main.getInstance().getBedbreaks().putIfAbsent(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "BREAKS")));
+                Main.getInstance().getPlayed().putIfAbsent(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "PLAYED")));
+                Main.getInstance().getWins().putIfAbsent(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "WINS")));
+                Main.getInstance().getLoses().putIfAbsent(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "LOSES")));
             }
         }, 1);
     }
