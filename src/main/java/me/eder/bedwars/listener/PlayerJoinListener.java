@@ -75,6 +75,8 @@ public class PlayerJoinListener implements Listener {
 			} else if(Bukkit.getOnlinePlayers().size() == Main.getInstance().getMaxPlayer()) {
 				Bukkit.getScheduler().cancelAllTasks();
 				new LobbyCountdown().start(true);
+				// Loads this player's stats again: the cancel also dropped the load setup() queued.
+				new PlayerManager(p).registerStats();
 			}
 			
 			//NICK AND MESSAGE

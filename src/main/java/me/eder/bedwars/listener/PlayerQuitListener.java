@@ -30,8 +30,8 @@ public class PlayerQuitListener implements Listener {
 			// longer shows.
 			new TeamManager(p).removeTeam();
 			// Below the minimum player count every scheduled task of the server is cancelled,
-			// including any running countdown.
-			if(Bukkit.getOnlinePlayers().size() < Main.getInstance().getMinPlayer()) {
+			// including any running countdown. The leaving player still counts as online here.
+			if(Bukkit.getOnlinePlayers().size() - 1 < Main.getInstance().getMinPlayer()) {
 				Bukkit.getScheduler().cancelAllTasks();
 			}
 			
@@ -91,8 +91,10 @@ public class PlayerQuitListener implements Listener {
 			new TeamManager(p).removeTeam();
 		}
 		
-		// Done in every state, including states with no branch above.
+		// Done in every state, including states with no branch above. Choosing a team keeps the
+		// player in the lobby list; only leaving the server takes them out.
 		new PlayerManager(p).removeStats();
+		Main.getInstance().getPlayer().remove(p);
 	}
 	
 	/**

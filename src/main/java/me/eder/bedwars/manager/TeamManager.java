@@ -154,10 +154,10 @@ public class TeamManager {
     }
 
     /**
-     * Removes the player from every list whether or not they are in it, so it works for any team.
+     * Removes the player from every team list whether or not they are in it, so it works for any
+     * team. The lobby player list, whose size sets the team caps, is left as it is.
      */
     public void removeTeam(){
-        Main.getInstance().getPlayer().remove(player);
         Main.getInstance().getTeam().remove(player);
         Main.getInstance().getBlue().remove(player);
         Main.getInstance().getRed().remove(player);
