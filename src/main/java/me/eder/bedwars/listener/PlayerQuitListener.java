@@ -14,6 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Handles a quit in each game state; the leaving player's team slot and stats are always cleared.
@@ -35,11 +36,17 @@ public class PlayerQuitListener implements Listener {
 				Bukkit.getScheduler().cancelAllTasks();
 			}
 			
-			// Rebuilt for everyone still online, since team and player counts changed.
-			for(Player all : Bukkit.getOnlinePlayers()) {
-				new ScoreboardUtils(all).setBoard();
-				new PlayerManager(all).playSound(Sound.NOTE_BASS);
-			}
+			// Rebuilt for everyone still online, since team and player counts changed; one tick
+			// later, once the leaver no longer counts as online.
+			new BukkitRunnable() {
+				@Override
+				public void run() {
+					for(Player all : Bukkit.getOnlinePlayers()) {
+						new ScoreboardUtils(all).setBoard();
+						new PlayerManager(all).playSound(Sound.NOTE_BASS);
+					}
+				}
+			}.runTaskLater(Main.getInstance(), 1);
 		} else if(Main.getInstance().getGameState() == GameState.INGAME) {
 			// Only players on a team can decide the match; spectators leave without affecting it.
 			if(new TeamManager(p).getTeam() != Teams.SPECTATOR) {
