@@ -1,7 +1,6 @@
 package me.eder.bedwars;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,12 +13,6 @@ public class CommandsTest extends Server {
 	@Before
 	public void setUp() throws Exception {
 		fresh(true);
-	}
-
-	private static void has(String out, String... parts) {
-		for (String part : parts) {
-			assertTrue(part + " in:\n" + out, out.contains(part));
-		}
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package me.eder.bedwars;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -19,12 +18,6 @@ public class LobbyTest extends Server {
 	@Before
 	public void setUp() throws Exception {
 		fresh(true);
-	}
-
-	private static void has(String out, String... parts) {
-		for (String part : parts) {
-			assertTrue(part + " in:\n" + out, out.contains(part));
-		}
 	}
 
 	private static void write(String path, String text) throws Exception {

@@ -17,7 +17,7 @@ abstract class Rounds extends Server {
 		return s + run("a /start", "tick 131");
 	}
 
-	static void has(String s, String... parts) {
+	protected static void has(String s, String... parts) {
 		hasNot(s, "[error]");
 		for (String p : parts) {
 			assertTrue(p + " missing in:\n" + s, s.contains(p));

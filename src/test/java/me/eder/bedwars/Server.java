@@ -1,5 +1,7 @@
 package me.eder.bedwars;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -65,6 +67,12 @@ public abstract class Server {
 			out.append(Console.execute(line)).append('\n');
 		}
 		return out.toString();
+	}
+
+	protected static void has(String out, String... parts) {
+		for (String part : parts) {
+			assertTrue(part + " in:\n" + out, out.contains(part));
+		}
 	}
 
 	protected static String show(String name) {
