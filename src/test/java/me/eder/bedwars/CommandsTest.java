@@ -18,10 +18,10 @@ public class CommandsTest extends Server {
 	@Test
 	public void bedwars() {
 		run("join s claymc.permissions.setup", "join n");
-		String credits = "[BedWars] Dieses Plugin wurde vom CubeHaven.example Team entwickelt!\n[s] [BedWars] Developer: DevNorth\n[s] /bedwars\nok";
+		String credits = "[BedWars] Dieses Plugin wurde vom CubeHaven.example Team entwickelt!\n[s] [BedWars] Developer: DevNorth\nok";
 		has(run("s /bedwars"), credits);
 		has(run("s /bedwars a b"), credits);
-		has(run("s /bedwars x"), "[s] [BedWars] Benutze den Befehl /bedwars setup\n[s] /bedwars");
+		has(run("s /bedwars x"), "[s] [BedWars] Benutze den Befehl /bedwars setup\nok");
 		has(run("s /bedwars setup"), "ok; opened Bedwars - Setup");
 		has(run("n /bedwars setup"), "[n] [BedWars] Du hast keine Rechte diesen Befehl zu verwenden!");
 		has(run("bedwars"), "[console] [BedWars] You are not a player.");
@@ -46,9 +46,11 @@ public class CommandsTest extends Server {
 		run("join b", "tick 1080");
 		has(run("b /start"), "[b] [BedWars] Du hast keine Rechte");
 		has(run("a /start x"), "[a] [BedWars] Benutze den Befehl /start");
+		run("join c");
 		has(run("a /start", "a /start", "tick 20", "show b"), "[a] [BedWars] Du hast den Countdown verkürzt.",
 				"[a] [BedWars] Das Spiel startet bereits!", "actionbar: [BedWars] Die Runde startet in 5 Sekunden.");
 		assertFalse(show("b").contains("jetzt"));
+		has(run("c hold 7", "c use", "show c"), "Kills: 0");
 		has(run("tick 100", "show b"), "actionbar: Das Spiel startet jetzt!");
 		has(run("a /start"), "[a] [BedWars] Das Spiel ist bereits gestartet!");
 		has(run("start"), "[console] [BedWars] You are not a player.");

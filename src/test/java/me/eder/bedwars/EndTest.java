@@ -52,7 +52,9 @@ public class EndTest extends Rounds {
 	@Test
 	public void lobbyQuit() throws Exception {
 		fresh(true);
-		String s = run("join a", "join b", "b hold 0", "b use", "b click 3", "tick 20", "quit b", "tick 1") + show("a");
+		has(run("join a", "join x", "quit x", "tick 20", "a hold 7", "a use") + show("a"), "Kills: 0");
+		run("a close");
+		String s = run("join b", "b hold 0", "b use", "b click 3", "tick 20", "quit b", "tick 1") + show("a");
 		String t = run("tick 20") + show("a");
 		has(run("join c", "c hold 0", "c use", "c click 3"), "Du bist nun in Team Blau");
 		has(s, "[a] [BedWars] b hat das Spiel verlassen.");

@@ -84,6 +84,7 @@ public class GameTest extends Rounds {
 		String s = run("join c", "tick 10") + show("c");
 		has(s, "[c] [BedWars] Du bist nun ein Spectator", "gamemode: SPECTATOR", "world: forest 0.0 64.0 0.0");
 		has(show("a"), "hidden: c");
+		has(run("join e", "quit e", "tick 20"), "e left");
 	}
 
 	@Test

@@ -64,6 +64,7 @@ public class LobbyTest extends Server {
 
 	@Test
 	public void lobbyCountdown() throws Exception {
+		write("plugins/NickSystem/autonick.yml", "AutoNick: [d]");
 		run("join a", "join b", "join c");
 		clickTeam("a", 4);
 		has(run("tick 20", "show a"), "actionbar: [BedWars] Die Runde startet in 60 Sekunden.", "sound: NOTE_STICKS", "» 3/16");
@@ -71,7 +72,9 @@ public class LobbyTest extends Server {
 		has(run("tick 1100", "show a"), "title: BedWars\nsubtitle: CubeHaven.example", "startet in 5 Sekunden");
 		has(read(STATE), "map: FOREST", "seconds: '5'");
 		has(run("tick 20", "show a"), "title: 4\n", "sound: NOTE_PLING");
-		has(run("tick 80", "show a"), "actionbar: Das Spiel startet jetzt!");
+		run("tick 79", "join d");
+		has(run("tick 1", "show a"), "actionbar: Das Spiel startet jetzt!", " ist dem Spiel beigetreten.");
+		assertFalse(show("d").contains("name: d\n"));
 		run("tick 10");
 		has(show("a"), "world: forest -30.0 64.0 0.0", "border: 0.0 0.0 400.0");
 		has(show("b"), "world: forest 30.0 64.0 0.0");
@@ -84,11 +87,13 @@ public class LobbyTest extends Server {
 	public void countdownEdges() {
 		has(run("join p1", "tick 40", "show p1"), "actionbar: none");
 		has(run("join p2", "tick 20", "show p1"), "startet in 60 Sekunden");
-		for (int i = 3; i <= 16; i++) {
+		for (int i = 3; i <= 15; i++) {
 			run("tick 1", "join p" + i);
 		}
+		run("join p16");
 		has(run("tick 20", "show p1"), "startet in 5 Sekunden");
 		has(run("p16 hold 7", "p16 use", "show p16"), "Kills: 0");
+		has(run("p15 hold 7", "p15 use", "show p15"), "Kills: 0");
 		for (int i = 2; i <= 16; i++) {
 			run("quit p" + i);
 		}
@@ -136,6 +141,9 @@ public class LobbyTest extends Server {
 		vote("c", 0);
 		run("tick 1140");
 		has(read(STATE), "map: DESERT", "seconds: '4'");
+		write("plugins/Bedwars/maps.yml", "Maps: [m0, m1, m2, m3, m4, m5, m6, m7, m8, m9]");
+		StandinServer.start();
+		has(run("join a", "a hold 1", "a use", "a click 9"), "[a] [BedWars] Du hast erfolgreich für die Map M9 gevotet!");
 	}
 
 	@Test
@@ -154,7 +162,7 @@ public class LobbyTest extends Server {
 		run("join d", "tick 1", "d hold 7", "d use");
 		has(show("d"), "name=Deine Stats ▸ d lore=[  ▸ Rank: 2,   ▸ Kills: 0,", "owner=d");
 		has(run("d click 15", "show d"), "slot 0: SKULL_ITEM:3 x1 name=Warte einen Moment...");
-		has(run("tick 1", "show d"), "slot 0: SKULL:0 x1 name=Platz 1: Top lore=[  ▸ Kills: 5,", "slot 1: SKULL:0 x1 name=Platz 2: d",
+		has(run("tick 1", "show d"), "slot 0: SKULL_ITEM:3 x1 name=Platz 1: Top lore=[  ▸ Kills: 5,", "owner=Top", "slot 1: SKULL_ITEM:3 x1 name=Platz 2: d",
 				"slot 2: SKULL_ITEM:3 x1 name=Kein Spieler");
 		has(run("d close", "d use", "d click 15"), "[d] [BedWars] Bitte warte 10 Sekunden");
 		has(run("tick 200", "d click 15"), "opened Bedwars - Global");

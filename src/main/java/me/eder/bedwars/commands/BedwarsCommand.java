@@ -43,8 +43,7 @@ public class BedwarsCommand implements CommandExecutor {
             sender.sendMessage(Main.getInstance().getPrefix() + "§cYou are not a player. Please log in as a player...");
         }
 
-        // Returns false on every path, so Bukkit also sends any usage text registered for the
-        // command.
-        return false;
+        // Returns true on every path: each one answers for itself, so Bukkit sends no usage text.
+        return true;
     }
 }

@@ -47,7 +47,9 @@ public class ForcemapCommand implements CommandExecutor {
                 } else {
                     p.sendMessage(Main.getInstance().getPrefix() + "§cDu hast keine Rechte diesen Befehl zu verwenden!");
                 }
-            } catch (Exception ex) {}
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         } else {
             sender.sendMessage(Main.getInstance().getPrefix() + "§cYou are not a player. Please log in as a player...");
         }

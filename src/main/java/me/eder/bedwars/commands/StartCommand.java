@@ -29,11 +29,10 @@ public class StartCommand implements CommandExecutor {
                             if (LobbyCountdown.count > 5) {
                                 // The online player count must be at least 2.
                                 if (Bukkit.getOnlinePlayers().size() >= 2) {
-                                    // Cancels every scheduled task, including the running lobby
-                                    // countdown. Only the new countdown then decrements the shared
-                                    // count; otherwise two tasks would each subtract one per
-                                    // second.
-                                    Bukkit.getScheduler().cancelAllTasks();
+                                    // Cancels the running lobby countdown. Only the new countdown
+                                    // then decrements the shared count; otherwise two tasks would
+                                    // each subtract one per second.
+                                    Bukkit.getScheduler().cancelTask(LobbyCountdown.task);
                                     new LobbyCountdown().start(true);
                                     p.sendMessage(Main.getInstance().getPrefix() + "§aDu hast den Countdown verkürzt.");
                                 } else {
@@ -51,7 +50,9 @@ public class StartCommand implements CommandExecutor {
                 } else {
                     p.sendMessage(Main.getInstance().getPrefix() + "§cDu hast keine Rechte diesen Befehl zu verwenden!");
                 }
-            } catch (Exception ex) {}
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         } else {
             sender.sendMessage(Main.getInstance().getPrefix() + "§cYou are not a player. Please log in as a player...");
         }

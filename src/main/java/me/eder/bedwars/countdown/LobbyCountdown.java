@@ -26,7 +26,11 @@ public class LobbyCountdown {
      * continues from the current value.
      */
     public static int count = 60;
-    int task;
+    /**
+     * The running countdown's task, shared like count, so that a restart or stop cancels this
+     * countdown alone.
+     */
+    public static int task;
 
     /**
      * true jumps straight to 5 seconds, as used by /start.
@@ -79,11 +83,11 @@ public class LobbyCountdown {
                         }
                     }
 
-                    // The state switches to INGAME first. Cancelling all tasks also stops this
-                    // countdown after the current run, although count still drops to -1 below.
+                    // The state switches to INGAME first. Cancelling the task stops this countdown
+                    // after the current run, although count still drops to -1 below.
                     if (count == 0) {
                         Main.getInstance().setGameState(GameState.INGAME);
-                        Bukkit.getScheduler().cancelAllTasks();
+                        Bukkit.getScheduler().cancelTask(task);
 
                         for (Player player : Bukkit.getOnlinePlayers()) {
                             new TeamManager(player).randomTeam();

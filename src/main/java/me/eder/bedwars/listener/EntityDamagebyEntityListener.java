@@ -25,10 +25,9 @@ public class EntityDamagebyEntityListener implements Listener {
 		} else if (Main.getInstance().getGameState() == GameState.INGAME) {
 			if (e.getEntity() instanceof Player) {
 				Player p = (Player) e.getEntity();
-				if (e.getDamager() instanceof Arrow) {
+				if (e.getDamager() instanceof Arrow && ((Arrow) e.getDamager()).getShooter() instanceof Player) {
 					Arrow a = (Arrow) e.getDamager();
-					// The shooter is cast straight to Player, so this path expects only arrows
-					// shot by players.
+					// Only arrows shot by players come here; any other arrow passes unchanged.
 					Player shooter = (Player) a.getShooter();
 					// Teams are compared by value, so two players both on NOTHING or both on
 					// SPECTATOR also count as teammates.

@@ -541,7 +541,7 @@ public class InventoryClickListener implements Listener {
                     } else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§dHeilung Lvl 2")) {
                         buyItem(e, p, new ItemAPI().setMaterial(Material.POTION).setSubID(16373).setDisplayName("§dHeilung Lvl 2").build(), Material.IRON_INGOT, 5);
                     } else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§dSchnelligkeit")) {
-                        buyItem(e, p, new ItemAPI().setMaterial(Material.POTION).setSubID(16274).setDisplayName("§dSchnelligkeit").build(), Material.IRON_INGOT, 5);
+                        buyItem(e, p, new ItemAPI().setMaterial(Material.POTION).setSubID(16274).setDisplayName("§dSchnelligkeit").build(), Material.IRON_INGOT, 7);
                     } else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§dSprungkraft")) {
                         buyItem(e, p, new ItemAPI().setMaterial(Material.POTION).setSubID(8235).setDisplayName("§dSprungkraft").build(), Material.IRON_INGOT, 16);
                     } else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§dStärke")) {
@@ -568,11 +568,10 @@ public class InventoryClickListener implements Listener {
                     // first hit.
                     e.setCancelled(true);
                     for (String name : Main.getInstance().getArenas()) {
-                        // The match is a substring test of the upper-cased arena name inside the
-                        // display name. Arena names are held in lowercase, and the vote is cast
-                        // with the lowercase name. If one arena name is contained in another, such
-                        // as "map" in "map2", one click on the longer one casts a vote for both.
-                        if (e.getCurrentItem().getItemMeta().getDisplayName().contains(name.toUpperCase())) {
+                        // The display name without its colour codes must be the upper-cased arena
+                        // name after "× ", so "map" does not match "map2". Arena names are held
+                        // in lowercase, and the vote is cast with the lowercase name.
+                        if (e.getCurrentItem().getItemMeta().getDisplayName().replaceAll("§.", "").equals("× " + name.toUpperCase())) {
                             new VoteManager(p, name.toLowerCase()).addVote();
                         }
                     }
@@ -864,9 +863,12 @@ public class InventoryClickListener implements Listener {
                     removeItems(p.getInventory(), setMaterial, amount * canBuy);
 
                     // The same goods stack is added once per purchase. With 2 purchases of 4
-                    // glowstone, 8 glowstone are added in total.
+                    // glowstone, 8 glowstone are added in total. What no longer fits is dropped at
+                    // the player's feet.
                     for (int c = 0; c < canBuy; c++) {
-                        p.getInventory().addItem(itemStack);
+                        for (ItemStack rest : p.getInventory().addItem(itemStack).values()) {
+                            p.getWorld().dropItem(p.getLocation(), rest);
+                        }
                     }
                     // Resends the inventory to the client so the new items and the cancelled click
                     // show correctly straight away.

@@ -68,15 +68,13 @@ public class PlayerJoinListener implements Listener {
 			}
 			
 			// The countdown starts when the online count equals the minimum exactly. Reaching the
-			// maximum cancels every scheduled task of the plugin, including a running countdown,
-			// and then starts a new one with true. If min equals max, only the first branch runs.
+			// maximum cancels the running countdown and then starts a new one with true. If min
+			// equals max, only the first branch runs.
 			if(Bukkit.getOnlinePlayers().size() == Main.getInstance().getMinPlayer()) {
 				new LobbyCountdown().start(false);
 			} else if(Bukkit.getOnlinePlayers().size() == Main.getInstance().getMaxPlayer()) {
-				Bukkit.getScheduler().cancelAllTasks();
+				Bukkit.getScheduler().cancelTask(LobbyCountdown.task);
 				new LobbyCountdown().start(true);
-				// Loads this player's stats again: the cancel also dropped the load setup() queued.
-				new PlayerManager(p).registerStats();
 			}
 			
 			//NICK AND MESSAGE

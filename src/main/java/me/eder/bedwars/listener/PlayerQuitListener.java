@@ -1,6 +1,7 @@
 package me.eder.bedwars.listener;
 
 import me.eder.bedwars.Main;
+import me.eder.bedwars.countdown.LobbyCountdown;
 import me.eder.bedwars.enums.GameState;
 import me.eder.bedwars.enums.Teams;
 import me.eder.bedwars.manager.GameManager;
@@ -30,10 +31,10 @@ public class PlayerQuitListener implements Listener {
 			// Frees the lobby team slot before the scoreboards below are rebuilt, so the leaver no
 			// longer shows.
 			new TeamManager(p).removeTeam();
-			// Below the minimum player count every scheduled task of the server is cancelled,
-			// including any running countdown. The leaving player still counts as online here.
+			// Below the minimum player count the running countdown is cancelled. The leaving
+			// player still counts as online here.
 			if(Bukkit.getOnlinePlayers().size() - 1 < Main.getInstance().getMinPlayer()) {
-				Bukkit.getScheduler().cancelAllTasks();
+				Bukkit.getScheduler().cancelTask(LobbyCountdown.task);
 			}
 			
 			// Rebuilt for everyone still online, since team and player counts changed; one tick

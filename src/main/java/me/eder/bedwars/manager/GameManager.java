@@ -202,8 +202,9 @@ public class GameManager {
 	}
 	
 	public void runAsyncMove() {
-        // Checks every 5 ticks after a first delay of 5 ticks.
-        Bukkit.getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+        // Checks every 5 ticks after a first delay of 5 ticks, on the main thread, as the damage
+        // and inventory calls need.
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
             public void run() {
                 for(Player p : Bukkit.getOnlinePlayers()) {
                     // The health and isDead checks stop a dying player from being damaged again on

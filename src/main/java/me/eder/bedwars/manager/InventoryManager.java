@@ -61,10 +61,11 @@ public class InventoryManager {
 		player.openInventory(inv);
 	}
 	public void openVoteMain(){
-		// Nine slots in one row. Slot i holds arena i of the list, so the slot index and the arena
-		// index match.
-		Inventory inv = Bukkit.createInventory(null, 9, "§4Bed§fwars §8- §aVoting");
-		for(int i = 0; i < 9; i++)inv.setItem(i, new ItemAPI().setDisplayName("§5").setMaterial(Material.STAINED_GLASS_PANE).setSubID(8).build());
+		// One row of nine slots for every nine arenas. Slot i holds arena i of the list, so the slot
+		// index and the arena index match.
+		int size = Math.max(1, (Main.getInstance().getArenas().size() + 8) / 9) * 9;
+		Inventory inv = Bukkit.createInventory(null, size, "§4Bed§fwars §8- §aVoting");
+		for(int i = 0; i < size; i++)inv.setItem(i, new ItemAPI().setDisplayName("§5").setMaterial(Material.STAINED_GLASS_PANE).setSubID(8).build());
 		
 		for(int i = 0; i < Main.getInstance().getArenas().size(); i++){
 			for(String name : Main.getInstance().getArenas()){
@@ -162,10 +163,10 @@ public class InventoryManager {
 		// The inventory is opened before the async task is scheduled, so the placeholders are what
 		// the player sees first.
 		player.openInventory(inv);
-		// The top-five lookup runs on an async task one tick later, so the menu opens at once with
+		// The top-five lookup runs on the main thread one tick later, so the menu opens at once with
 		// "Warte einen Moment..." placeholders and is filled in while the player is already
 		// looking at it.
-		Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.getInstance(), new Runnable(){
+		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable(){
 			@Override
 			public void run() {
 				// Every slot is first switched to "Kein Spieler" before any query runs. If a
@@ -186,7 +187,7 @@ public class InventoryManager {
 		    			addLore("  §f▸ §7Zerstörte Betten: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 1), "BEDWARS", "BREAKS")).
 		    			addLore("  §f▸ §7Gespielte Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 1), "BEDWARS", "PLAYED")).
 		    			addLore("  §f▸ §7Gewonnene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 1), "BEDWARS", "WINS")).
-		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 1), "BEDWARS", "LOSES")).setMaterial(Material.SKULL).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 1)).build());
+		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 1), "BEDWARS", "LOSES")).setMaterial(Material.SKULL_ITEM).setSubID(3).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 1)).build());
     			
 				inv.setItem(1, new ItemAPI().setDisplayName("§7§lPlatz 2: §7" + new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 2)).
 		    			addLore("  §f▸ §7Kills: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 2), "BEDWARS", "KILLS")).
@@ -194,7 +195,7 @@ public class InventoryManager {
 		    			addLore("  §f▸ §7Zerstörte Betten: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 2), "BEDWARS", "BREAKS")).
 		    			addLore("  §f▸ §7Gespielte Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 2), "BEDWARS", "PLAYED")).
 		    			addLore("  §f▸ §7Gewonnene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 2), "BEDWARS", "WINS")).
-		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 2), "BEDWARS", "LOSES")).setMaterial(Material.SKULL).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 2)).build());
+		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 2), "BEDWARS", "LOSES")).setMaterial(Material.SKULL_ITEM).setSubID(3).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 2)).build());
 				
 				inv.setItem(2, new ItemAPI().setDisplayName("§c§lPlatz 3: §7" + new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 3)).
 		    			addLore("  §f▸ §7Kills: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 3), "BEDWARS", "KILLS")).
@@ -202,7 +203,7 @@ public class InventoryManager {
 		    			addLore("  §f▸ §7Zerstörte Betten: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 3), "BEDWARS", "BREAKS")).
 		    			addLore("  §f▸ §7Gespielte Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 3), "BEDWARS", "PLAYED")).
 		    			addLore("  §f▸ §7Gewonnene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 3), "BEDWARS", "WINS")).
-		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 3), "BEDWARS", "LOSES")).setMaterial(Material.SKULL).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 3)).build());
+		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 3), "BEDWARS", "LOSES")).setMaterial(Material.SKULL_ITEM).setSubID(3).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 3)).build());
 				
 				inv.setItem(3, new ItemAPI().setDisplayName("§f§lPlatz 4: §7" + new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 4)).
 		    			addLore("  §f▸ §7Kills: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 4), "BEDWARS", "KILLS")).
@@ -210,7 +211,7 @@ public class InventoryManager {
 		    			addLore("  §f▸ §7Zerstörte Betten: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 4), "BEDWARS", "BREAKS")).
 		    			addLore("  §f▸ §7Gespielte Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 4), "BEDWARS", "PLAYED")).
 		    			addLore("  §f▸ §7Gewonnene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 4), "BEDWARS", "WINS")).
-		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 4), "BEDWARS", "LOSES")).setMaterial(Material.SKULL).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 4)).build());
+		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 4), "BEDWARS", "LOSES")).setMaterial(Material.SKULL_ITEM).setSubID(3).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 4)).build());
 				
 				inv.setItem(4, new ItemAPI().setDisplayName("§f§lPlatz 5: §7" + new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 5)).
 		    			addLore("  §f▸ §7Kills: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 5), "BEDWARS", "KILLS")).
@@ -218,7 +219,7 @@ public class InventoryManager {
 		    			addLore("  §f▸ §7Zerstörte Betten: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 5), "BEDWARS", "BREAKS")).
 		    			addLore("  §f▸ §7Gespielte Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 5), "BEDWARS", "PLAYED")).
 		    			addLore("  §f▸ §7Gewonnene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 5), "BEDWARS", "WINS")).
-		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 5), "BEDWARS", "LOSES")).setMaterial(Material.SKULL).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 5)).build());
+		    			addLore("  §f▸ §7Verlorene Spiele: §6" + new StatsAPI().getInt(new StatsAPI().getUUIDRankByID("BEDWARS", "KILLS", 5), "BEDWARS", "LOSES")).setMaterial(Material.SKULL_ITEM).setSubID(3).setOwner(new StatsAPI().getNameRankByID("BEDWARS", "KILLS", 5)).build());
 				} catch (Exception e){
 					
 				}

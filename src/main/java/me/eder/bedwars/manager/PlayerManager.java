@@ -240,15 +240,17 @@ public class PlayerManager {
     }
 
     /**
-     * Loads the six BEDWARS counters off the main thread into the plugin's UUID-keyed maps, 1 tick
-     * later. Code reading these maps before the task has run finds no entry for this player.
-     * Counters already cached are kept, so a setup during the round (respawn, restart) does not
-     * drop what the round has counted before removeStats writes it back.
+     * Loads the six BEDWARS counters on the main thread into the plugin's UUID-keyed maps, 1 tick
+     * later, so a removeStats never runs while the load is under way. Code reading these maps
+     * before the task has run finds no entry for this player; a player who has left by then gets
+     * none. Counters already cached are kept, so a setup during the round (respawn, restart) does
+     * not drop what the round has counted before removeStats writes it back.
      */
     public void registerStats(){
-        Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.getInstance(), new Runnable() {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
             @Override
             public void run() {
+                if(!player.isOnline()) return;
                 Main.getInstance().getKills().putIfAbsent(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "KILLS")));
                 Main.getInstance().getDeaths().putIfAbsent(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "DEATHS")));
                 Main.getInstance().getBedbreaks().putIfAbsent(player.getUniqueId(), (new StatsAPI().getInt(player.getUniqueId(), "BEDWARS", "BREAKS")));
@@ -260,14 +262,15 @@ public class PlayerManager {
     }
 
     /**
-     * Writes the cached counters back and then drops them, 2 ticks later. If queued in the same
-     * tick as registerStats, it runs after it. It expects registerStats to have filled every map
-     * for this UUID.
+     * Writes the cached counters back and then drops them, 2 ticks later, on the main thread. If
+     * queued in the same tick as registerStats, it runs after it. A player whose counters were
+     * never loaded has nothing to write back.
      */
     public void removeStats(){
-        Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.getInstance(), new Runnable() {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
             @Override
             public void run() {
+                if(!Main.getInstance().getKills().containsKey(player.getUniqueId())) return;
                 new StatsAPI().setInt(player.getUniqueId(), "BEDWARS", "KILLS", Main.getInstance().getKills().get(player.getUniqueId()));
                 new StatsAPI().setInt(player.getUniqueId(), "BEDWARS", "DEATHS", Main.getInstance().getDeaths().get(player.getUniqueId()));
                 new StatsAPI().setInt(player.getUniqueId(), "BEDWARS", "BREAKS", Main.getInstance().getBedbreaks().get(player.getUniqueId()));
