@@ -12,7 +12,7 @@ import me.eder.bedwars.commands.ForcemapCommand;
 import me.eder.bedwars.commands.StartCommand;
 import me.eder.bedwars.enums.GameState;
 import me.eder.bedwars.enums.Teams;
-import me.eder.bedwars.listener.AsnycChatListener;
+import me.eder.bedwars.listener.AsyncChatListener;
 import me.eder.bedwars.listener.BedEnterListener;
 import me.eder.bedwars.listener.BlockBreakListener;
 import me.eder.bedwars.listener.BlockPlaceListener;
@@ -114,7 +114,7 @@ public class Main extends JavaPlugin {
 		getCommand("unnick").setExecutor(new CommandUnnick());
 
 		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(new AsnycChatListener(), this);
+		pm.registerEvents(new AsyncChatListener(), this);
 		pm.registerEvents(new BedEnterListener(), this);
 		pm.registerEvents(new BlockBreakListener(), this);
 		pm.registerEvents(new BlockPlaceListener(), this);
