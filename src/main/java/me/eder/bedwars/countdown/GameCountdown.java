@@ -20,7 +20,7 @@ public class GameCountdown {
 
     public void start() {
         // The void check starts with the round, after LobbyCountdown has cancelled all tasks.
-        new GameManager().runAsyncMove();
+        new GameManager().runVoidCheck();
 
         task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
             @Override

@@ -35,8 +35,8 @@ public class LobbyCountdown {
     /**
      * true jumps straight to 5 seconds, as used by /start.
      */
-    public void start(boolean bool) {
-        if (bool == true) {
+    public void start(boolean shorten) {
+        if (shorten) {
             count = 5;
         }
 

@@ -26,9 +26,9 @@ public class EntityDamagebyEntityListener implements Listener {
 			if (e.getEntity() instanceof Player) {
 				Player p = (Player) e.getEntity();
 				if (e.getDamager() instanceof Arrow && ((Arrow) e.getDamager()).getShooter() instanceof Player) {
-					Arrow a = (Arrow) e.getDamager();
+					Arrow arrow = (Arrow) e.getDamager();
 					// Only arrows shot by players come here; any other arrow passes unchanged.
-					Player shooter = (Player) a.getShooter();
+					Player shooter = (Player) arrow.getShooter();
 					// Teams are compared by value, so two players both on NOTHING or both on
 					// SPECTATOR also count as teammates.
 					if (new TeamManager(p).getTeam() == new TeamManager(shooter).getTeam()) {
@@ -37,8 +37,8 @@ public class EntityDamagebyEntityListener implements Listener {
 						e.setCancelled(false);
 					}
 				} else if (e.getDamager() instanceof FishHook) {
-					FishHook a = (FishHook) e.getDamager();
-					Player shooter = (Player) a.getShooter();
+					FishHook hook = (FishHook) e.getDamager();
+					Player shooter = (Player) hook.getShooter();
 					if (new TeamManager(p).getTeam() == new TeamManager(shooter).getTeam()) {
 						e.setCancelled(true);
 					} else {

@@ -832,10 +832,10 @@ public class InventoryClickListener implements Listener {
      * Charges the price in one currency material and hands out the goods. A shift click buys as
      * many times as the player can afford, capped at the max stack size of the clicked shop item.
      */
-    public void buyItem(InventoryClickEvent e, Player p, ItemStack itemStack, Material setMaterial, int amount) {
+    public void buyItem(InventoryClickEvent e, Player p, ItemStack itemStack, Material currency, int amount) {
         // The first gate needs at least the price in total across all stacks of that material.
         // Failing it gives the "not enough materials" message and a bass note.
-        if (p.getInventory().contains(setMaterial, amount)) {
+        if (p.getInventory().contains(currency, amount)) {
             // A plain click buys once.
             int buythings = 1;
             // The cap comes from the clicked display item, not from the goods handed out. For clay
@@ -843,10 +843,10 @@ public class InventoryClickListener implements Listener {
             if (e.isShiftClick()) {
                 buythings = e.getCurrentItem().getMaxStackSize();
             }
-            if (setMaterial != null) {
+            if (currency != null) {
                 // Total count of the currency material across all stacks in the player's
                 // inventory.
-                int itemAmount = getAmount(p, setMaterial);
+                int itemAmount = getAmount(p, currency);
                 if (itemAmount >= amount) {
                     // Whole purchases the player can afford. With 20 bronze and a price of 8, that
                     // is 20 / 8 = 2; the remaining 4 bronze is left over.
@@ -860,7 +860,7 @@ public class InventoryClickListener implements Listener {
 
                     // The currency for every purchase is taken in one call before any goods are
                     // added. In the example above, 2 * 8 = 16 bronze are taken.
-                    removeItems(p.getInventory(), setMaterial, amount * canBuy);
+                    removeItems(p.getInventory(), currency, amount * canBuy);
 
                     // The same goods stack is added once per purchase. With 2 purchases of 4
                     // glowstone, 8 glowstone are added in total. What no longer fits is dropped at

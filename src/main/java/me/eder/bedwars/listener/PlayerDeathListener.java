@@ -163,18 +163,18 @@ public class PlayerDeathListener implements Listener {
 	 * four are empty, no branch matches and no winner is declared.
 	 */
 	public void winTeam() {
-		int team1 = new TeamManager(Teams.BLAU).teamSize();
-		int team2 = new TeamManager(Teams.GRÜN).teamSize();
-		int team3 = new TeamManager(Teams.GELB).teamSize();
-		int team4 = new TeamManager(Teams.ROT).teamSize();
+		int blaueSize = new TeamManager(Teams.BLAU).teamSize();
+		int grünSize = new TeamManager(Teams.GRÜN).teamSize();
+		int gelbSize = new TeamManager(Teams.GELB).teamSize();
+		int rotSize = new TeamManager(Teams.ROT).teamSize();
 		
-		if(team1 <= 0 && team2 <= 0 && team3 <= 0 && team4>= 1) {
+		if(blaueSize <= 0 && grünSize <= 0 && gelbSize <= 0 && rotSize >= 1) {
 			new GameManager(Teams.ROT).winTeam();
-		} else if(team1 <= 0 && team2 <= 0 && team3 >= 1 && team4 <= 0) {
+		} else if(blaueSize <= 0 && grünSize <= 0 && gelbSize >= 1 && rotSize <= 0) {
 			new GameManager(Teams.GELB).winTeam();
-		} else if(team1 <= 0 && team2 >= 1 && team3 <= 0 && team4 <= 0) {
+		} else if(blaueSize <= 0 && grünSize >= 1 && gelbSize <= 0 && rotSize <= 0) {
 			new GameManager(Teams.GRÜN).winTeam();
-		} else if(team1 >= 1 && team2 <= 0 && team3 <= 0 && team4 <= 0) {
+		} else if(blaueSize >= 1 && grünSize <= 0 && gelbSize <= 0 && rotSize <= 0) {
 			new GameManager(Teams.BLAU).winTeam();
 		}
 	}

@@ -18,7 +18,7 @@ public class PlayerInteractEntityListener implements Listener {
 	 * exception is swallowed.
 	 */
 	@EventHandler
-	public void onTest(PlayerInteractEntityEvent e) {
+	public void onInteractEntity(PlayerInteractEntityEvent e) {
 		try {
 			if(e.getRightClicked().getType() == EntityType.VILLAGER) {
 				e.setCancelled(true);

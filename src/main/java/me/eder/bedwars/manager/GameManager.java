@@ -201,7 +201,7 @@ public class GameManager {
 		Bukkit.getWorld(world).getWorldBorder().reset();
 	}
 	
-	public void runAsyncMove() {
+	public void runVoidCheck() {
         // Checks every 5 ticks after a first delay of 5 ticks, on the main thread, as the damage
         // and inventory calls need.
         Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {

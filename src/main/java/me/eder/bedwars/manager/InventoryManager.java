@@ -84,33 +84,33 @@ public class InventoryManager {
 		for(int i = 0; i < 5; i++){
 			inv.setItem(i, new ItemAPI().setDisplayName("§5").setMaterial(Material.STAINED_GLASS_PANE).setSubID(8).build());
 		}
-		ArrayList<String> addLore1 = new ArrayList<String>();
-		ArrayList<String> addLore2 = new ArrayList<String>();
-		ArrayList<String> addLore3 = new ArrayList<String>();
-		ArrayList<String> addLore4 = new ArrayList<String>();
+		ArrayList<String> yellowLore = new ArrayList<String>();
+		ArrayList<String> greenLore = new ArrayList<String>();
+		ArrayList<String> blueLore = new ArrayList<String>();
+		ArrayList<String> redLore = new ArrayList<String>();
 		
 		// Each team's lore lists its current members at the moment the menu is built. An empty
 		// team gets an item with no member lines.
 		for(Player teamPlayer : Main.getInstance().getYellow()) {
-			addLore1.add("  §f§l× §7" + teamPlayer.getName());
+			yellowLore.add("  §f§l× §7" + teamPlayer.getName());
 		}
 		for(Player teamPlayer : Main.getInstance().getGreen()) {
-			addLore2.add("  §f§l× §7" + teamPlayer.getName());
+			greenLore.add("  §f§l× §7" + teamPlayer.getName());
 		}
 		for(Player teamPlayer : Main.getInstance().getBlue()) {
-			addLore3.add("  §f§l× §7" + teamPlayer.getName());
+			blueLore.add("  §f§l× §7" + teamPlayer.getName());
 		}
 		for(Player teamPlayer : Main.getInstance().getRed()) {
-			addLore4.add("  §f§l× §7" + teamPlayer.getName());
+			redLore.add("  §f§l× §7" + teamPlayer.getName());
 		}
 		
 		// The clay sub IDs give the colour matching each team name. The order here, yellow, green,
 		// sign, blue, red, sets the slot layout.
-		inv.setItem(0, new ItemAPI().setMaterial(Material.STAINED_CLAY).setSubID(4).setDisplayName("§eTeam Gelb").addLore(addLore1).build());
-		inv.setItem(1, new ItemAPI().setMaterial(Material.STAINED_CLAY).setSubID(5).setDisplayName("§aTeam Grün").addLore(addLore2).build());
+		inv.setItem(0, new ItemAPI().setMaterial(Material.STAINED_CLAY).setSubID(4).setDisplayName("§eTeam Gelb").addLore(yellowLore).build());
+		inv.setItem(1, new ItemAPI().setMaterial(Material.STAINED_CLAY).setSubID(5).setDisplayName("§aTeam Grün").addLore(greenLore).build());
 		inv.setItem(2, new ItemAPI().setMaterial(Material.SIGN).setDisplayName("§6§l« Alle Teams »").build());
-		inv.setItem(3, new ItemAPI().setMaterial(Material.STAINED_CLAY).setSubID(11).setDisplayName("§9Team Blau").addLore(addLore3).build());
-		inv.setItem(4, new ItemAPI().setMaterial(Material.STAINED_CLAY).setSubID(14).setDisplayName("§cTeam Rot").addLore(addLore4).build());
+		inv.setItem(3, new ItemAPI().setMaterial(Material.STAINED_CLAY).setSubID(11).setDisplayName("§9Team Blau").addLore(blueLore).build());
+		inv.setItem(4, new ItemAPI().setMaterial(Material.STAINED_CLAY).setSubID(14).setDisplayName("§cTeam Rot").addLore(redLore).build());
 		
 		player.openInventory(inv);
 	}

@@ -73,10 +73,10 @@ public class PlayerManager {
     }
 
     /**
-     * Shown only to this player, with i passed as the effect's data value.
+     * Shown only to this player, with the given data value.
      */
-    public void playEffect(Effect effect, int i){
-        player.playEffect(player.getLocation(), effect, i);
+    public void playEffect(Effect effect, int data){
+        player.playEffect(player.getLocation(), effect, data);
     }
 
     /**

@@ -72,26 +72,26 @@ public class TeamManager {
      */
     public void randomTeam(){
         if(!hasTeam()){
-            int team1 = Main.getInstance().getBlue().size();
-            int team2 = Main.getInstance().getGreen().size();
-            int team3 = Main.getInstance().getYellow().size();
-            int team4 = Main.getInstance().getRed().size();
-            if (team1 <= team2 && team1 <= team3 && team1 <= team4) {
+            int blaueSize = Main.getInstance().getBlue().size();
+            int grünSize = Main.getInstance().getGreen().size();
+            int gelbSize = Main.getInstance().getYellow().size();
+            int rotSize = Main.getInstance().getRed().size();
+            if (blaueSize <= grünSize && blaueSize <= gelbSize && blaueSize <= rotSize) {
                 Main.getInstance().getBlue().add(player);
                 Main.getInstance().getTeam().put(player, Teams.BLAU);
 
             } else {
-                if (team2 <= team1 && team2 <= team3 && team2 <= team4) {
+                if (grünSize <= blaueSize && grünSize <= gelbSize && grünSize <= rotSize) {
                     Main.getInstance().getGreen().add(player);
                     Main.getInstance().getTeam().put(player, Teams.GRÜN);
 
                 } else {
-                    if (team3 <= team2 && team3 <= team1 && team3 <= team4) {
+                    if (gelbSize <= grünSize && gelbSize <= blaueSize && gelbSize <= rotSize) {
                         Main.getInstance().getYellow().add(player);
                         Main.getInstance().getTeam().put(player, Teams.GELB);
 
                     } else {
-                        if (team4 <= team2 && team4 <= team3 && team4 <= team1) {
+                        if (rotSize <= grünSize && rotSize <= gelbSize && rotSize <= blaueSize) {
                             Main.getInstance().getRed().add(player);
                             Main.getInstance().getTeam().put(player, Teams.ROT);
                         }

@@ -53,9 +53,9 @@ public class VoteManager {
                 }
             }
             if(!Main.getInstance().isForcemaped()) {
-                for (String all : Main.getInstance().getVotes().keySet()) {
-                    if (Main.getInstance().getVotes().get(all) == max) {
-                        Main.getInstance().setWinnerMap(all.toLowerCase());
+                for (String name : Main.getInstance().getVotes().keySet()) {
+                    if (Main.getInstance().getVotes().get(name) == max) {
+                        Main.getInstance().setWinnerMap(name.toLowerCase());
                     }
                 }
             }
