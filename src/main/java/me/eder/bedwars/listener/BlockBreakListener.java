@@ -44,7 +44,7 @@ public class BlockBreakListener implements Listener {
 						block.setType(Material.AIR);
 						// The breaker must already have a bedbreaks entry; a missing one unboxes
 						// null and throws before any title is sent.
-						Main.getInstance().getBedbreaks().put(p.getUniqueId(),(Integer) Main.getInstance().getBedbreaks().get(p.getUniqueId()) + 1);
+						Main.getInstance().getBedbreaks().put(p.getUniqueId(),Main.getInstance().getBedbreaks().get(p.getUniqueId()) + 1);
 						// Every online player gets a title: the owning team sees "Dein Bett",
 						// everyone else sees which colour lost it.
 						for (Player a : Bukkit.getOnlinePlayers()) {
@@ -64,7 +64,7 @@ public class BlockBreakListener implements Listener {
 					if (new TeamManager(p).getTeam() != Teams.ROT) {
 						Main.getInstance().bedRed = false;
 						block.setType(Material.AIR);
-						Main.getInstance().getBedbreaks().put(p.getUniqueId(),(Integer) Main.getInstance().getBedbreaks().get(p.getUniqueId()) + 1);
+						Main.getInstance().getBedbreaks().put(p.getUniqueId(),Main.getInstance().getBedbreaks().get(p.getUniqueId()) + 1);
 						for (Player a : Bukkit.getOnlinePlayers()) {
 							if(new TeamManager(a).getTeam() == Teams.ROT) {
 								new MessageAPI().sendTitle(a, 20, 100, 20, "§6Dein Bett", "§7wurde von " + new TeamManager(p).getColor() + p.getName() + " §7abgebaut!");
@@ -80,7 +80,7 @@ public class BlockBreakListener implements Listener {
 					if (new TeamManager(p).getTeam() != Teams.GRÜN) {
 						Main.getInstance().bedGreen = false;
 						block.setType(Material.AIR);
-						Main.getInstance().getBedbreaks().put(p.getUniqueId(),(Integer) Main.getInstance().getBedbreaks().get(p.getUniqueId()) + 1);
+						Main.getInstance().getBedbreaks().put(p.getUniqueId(),Main.getInstance().getBedbreaks().get(p.getUniqueId()) + 1);
 						for (Player a : Bukkit.getOnlinePlayers()) {
 							if(new TeamManager(a).getTeam() == Teams.GRÜN) {
 								new MessageAPI().sendTitle(a, 20, 100, 20, "§6Dein Bett", "§7wurde von " + new TeamManager(p).getColor() + p.getName() + " §7abgebaut!");
@@ -96,7 +96,7 @@ public class BlockBreakListener implements Listener {
 					if (new TeamManager(p).getTeam() != Teams.GELB) {
 						Main.getInstance().bedYellow = false;
 						block.setType(Material.AIR);
-						Main.getInstance().getBedbreaks().put(p.getUniqueId(),(Integer) Main.getInstance().getBedbreaks().get(p.getUniqueId()) + 1);
+						Main.getInstance().getBedbreaks().put(p.getUniqueId(),Main.getInstance().getBedbreaks().get(p.getUniqueId()) + 1);
 						for (Player a : Bukkit.getOnlinePlayers()) {
 							if(new TeamManager(a).getTeam() == Teams.GELB) {
 								new MessageAPI().sendTitle(a, 20, 100, 20, "§6Dein Bett", "§7wurde von " + new TeamManager(p).getColor() + p.getName() + " §7abgebaut!");

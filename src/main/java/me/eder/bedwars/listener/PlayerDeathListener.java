@@ -24,7 +24,7 @@ public class PlayerDeathListener implements Listener {
 		e.getDrops().clear();
 		
 		if(e.getEntity() instanceof Player) {
-			Player p = (Player) e.getEntity();
+			Player p = e.getEntity();
 			
 			if(Main.getInstance().getGameState() == GameState.LOBBY) { 
 				e.setDeathMessage(null);

@@ -124,7 +124,7 @@ public class InventoryManager {
 		// keyed by UUID, so the numbers are the same in both branches.
 		if(new NickAPI(player).isNicked()){
 			inv.setItem(11, new ItemAPI().setMaterial(Material.SKULL_ITEM).setDisplayName("§6Deine §7Stats §8▸ §e" + new NickAPI(player).getRealname()).
-			addLore("  §f▸ §7Rank: §6" + new StatsAPI().getRankingFromUUID(player.getUniqueId(), "BEDWARS", "KILLS") + "").
+			addLore("  §f▸ §7Rank: §6" + new StatsAPI().getRankingFromUUID(player.getUniqueId(), "BEDWARS", "KILLS")).
 			addLore("  §f▸ §7Kills: §6" + Main.getInstance().getKills().get(player.getUniqueId())).
 			addLore("  §f▸ §7Tode: §6" + Main.getInstance().getDeaths().get(player.getUniqueId())).
 			addLore("  §f▸ §7Zerstörte Betten: §6" + Main.getInstance().getBedbreaks().get(player.getUniqueId())).
@@ -136,7 +136,7 @@ public class InventoryManager {
 		} else {		
 				// Slots 11 and 15 are placed symmetrically in the middle row of the 27 slots.
 				inv.setItem(11, new ItemAPI().setMaterial(Material.SKULL_ITEM).setDisplayName("§6Deine §7Stats §8▸ §e" + player.getName()).
-		    			addLore("  §f▸ §7Rank: §6" + new StatsAPI().getRankingFromUUID(player.getUniqueId(), "BEDWARS", "KILLS") + "").
+		    			addLore("  §f▸ §7Rank: §6" + new StatsAPI().getRankingFromUUID(player.getUniqueId(), "BEDWARS", "KILLS")).
 		    			addLore("  §f▸ §7Kills: §6" + Main.getInstance().getKills().get(player.getUniqueId())).
 		    			addLore("  §f▸ §7Tode: §6" + Main.getInstance().getDeaths().get(player.getUniqueId())).
 		    			addLore("  §f▸ §7Zerstörte Betten: §6" + Main.getInstance().getBedbreaks().get(player.getUniqueId())).

@@ -7,7 +7,6 @@ import me.eder.bedwars.Main;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -70,13 +69,8 @@ public class LocationUtils {
 		double yaw = cfg.getDouble(mapname+".yaw");
 		double pitch = cfg.getDouble(mapname+".pitch");
 		String world = cfg.getString(mapname+".world");
-	
-	World w = Bukkit.getWorld(world);
-	
-	Location l = new Location(w, x, y, z, (float) yaw, (float) pitch);
-	
-	
-	return l;
+		
+		return new Location(Bukkit.getWorld(world), x, y, z, (float) yaw, (float) pitch);
 		
 	}
 	
@@ -102,7 +96,7 @@ public class LocationUtils {
 			cfg.save(f);
 		} catch (IOException e) {
 		}
-		return Integer.valueOf(i);
+		return i;
 	}
 	
 	public void spawn(String type, ItemStack itemStack) {
