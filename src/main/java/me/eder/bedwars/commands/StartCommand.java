@@ -27,8 +27,8 @@ public class StartCommand implements CommandExecutor {
                             // Reads the static count shared with LobbyCountdown. Once it is at 5
                             // or below, a second /start is refused.
                             if (LobbyCountdown.count > 5) {
-                                // The online player count must be at least 2.
-                                if (Bukkit.getOnlinePlayers().size() >= 2) {
+                                // The online player count must be at least the minimum player count.
+                                if (Bukkit.getOnlinePlayers().size() >= Main.getInstance().getMinPlayer()) {
                                     // Cancels the running lobby countdown. Only the new countdown
                                     // then decrements the shared count; otherwise two tasks would
                                     // each subtract one per second.

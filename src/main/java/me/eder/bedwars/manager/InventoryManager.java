@@ -31,7 +31,7 @@ public class InventoryManager {
 		// A chest inventory has 27 slots (three rows of nine). Every slot gets a filler pane
 		// first, and the real buttons then overwrite single slots. The name "§5" is a bare colour
 		// code, so the pane's tooltip shows no visible text.
-		for(int i = 0; i < 27; i++)inv.setItem(i, new ItemAPI().setDisplayName("§5").setMaterial(Material.STAINED_GLASS_PANE).setSubID(8).build());
+		for(int i = 0; i < inv.getSize(); i++)inv.setItem(i, new ItemAPI().setDisplayName("§5").setMaterial(Material.STAINED_GLASS_PANE).setSubID(8).build());
 		
 		// The five setup buttons sit in slots 2 to 6, centred in the top row.
 		inv.setItem(2, new ItemAPI().setDisplayName("§aLobby setzen").setMaterial(Material.BEDROCK).build());
@@ -46,7 +46,7 @@ public class InventoryManager {
 		Inventory inv = Bukkit.createInventory(null, InventoryType.CHEST, "§4Bed§fwars §8- §4Shop");
 		// Same filler as the setup menu. Only the top row, slots 0 to 8, gets categories, so rows
 		// two and three stay panes.
-		for(int i = 0; i < 27; i++)inv.setItem(i, new ItemAPI().setDisplayName("§5").setMaterial(Material.STAINED_GLASS_PANE).setSubID(8).build());
+		for(int i = 0; i < inv.getSize(); i++)inv.setItem(i, new ItemAPI().setDisplayName("§5").setMaterial(Material.STAINED_GLASS_PANE).setSubID(8).build());
 		
 		inv.setItem(0, new ItemAPI().setDisplayName("§eBlöcke").setMaterial(Material.SANDSTONE).build());
 		inv.setItem(1, new ItemAPI().setDisplayName("§bRüstung").setMaterial(Material.IRON_CHESTPLATE).build());
@@ -81,7 +81,7 @@ public class InventoryManager {
 		// A hopper has five slots. Slots 0, 1, 3 and 4 hold the teams and slot 2 holds the sign in
 		// the middle, so every filler pane placed below gets replaced.
 		Inventory inv = Bukkit.createInventory(null, InventoryType.HOPPER, "§4Bed§fwars §8- §eTeams");
-		for(int i = 0; i < 5; i++){
+		for(int i = 0; i < inv.getSize(); i++){
 			inv.setItem(i, new ItemAPI().setDisplayName("§5").setMaterial(Material.STAINED_GLASS_PANE).setSubID(8).build());
 		}
 		ArrayList<String> yellowLore = new ArrayList<String>();
@@ -119,7 +119,7 @@ public class InventoryManager {
 		Inventory inv = Bukkit.createInventory(null, InventoryType.CHEST, "§4Bed§fwars §8- §6Stats");
 		// This menu uses a different pane sub ID and a star name instead of the blank filler of
 		// the other chest menus.
-		for(int i = 0; i < 27; i++)inv.setItem(i, new ItemAPI().setMaterial(Material.STAINED_GLASS_PANE).setDisplayName("§e§l★").setSubID(7).build());
+		for(int i = 0; i < inv.getSize(); i++)inv.setItem(i, new ItemAPI().setMaterial(Material.STAINED_GLASS_PANE).setDisplayName("§e§l★").setSubID(7).build());
 		// A nicked player still sees the real name and the real-name skull. The stats maps are
 		// keyed by UUID, so the numbers are the same in both branches.
 		if(new NickAPI(player).isNicked()){
