@@ -70,8 +70,8 @@ public class InventoryClickListener implements Listener {
                 // fails.
                 if (e.getClickedInventory().getName().equals("§4Bed§fwars §8- §4Setup")) {
                     e.setCancelled(true);
-                    // Lobby and changelog hologram points are saved with the fixed map key "none"
-                    // and 0. The player's own position is presumably used, since p is passed.
+                    // Lobby and changelog hologram points are saved at the player's own position.
+                    // The builder "none" and the height 0 are not stored.
                     if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§aLobby setzen")) {
                         new LocationUtils().addMap("lobby", "none", 0, p);
                         p.sendMessage(Main.getInstance().getPrefix() + "§aDu hast die Lobby erfolgreich gesetzt!");

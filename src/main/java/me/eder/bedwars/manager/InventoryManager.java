@@ -160,7 +160,7 @@ public class InventoryManager {
 		inv.setItem(2, new ItemAPI().setIDHead("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvZDIzZWFlZmJkNTgxMTU5Mzg0Mjc0Y2RiYmQ1NzZjZWQ4MmViNzI0MjNmMmVhODg3MTI0ZjllZDMzYTY4NzJjIn19fQ==").setDisplayName("§cWarte einen Moment...").build());
 		inv.setItem(3, new ItemAPI().setIDHead("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvZDIzZWFlZmJkNTgxMTU5Mzg0Mjc0Y2RiYmQ1NzZjZWQ4MmViNzI0MjNmMmVhODg3MTI0ZjllZDMzYTY4NzJjIn19fQ==").setDisplayName("§cWarte einen Moment...").build());
 		inv.setItem(4, new ItemAPI().setIDHead("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvZDIzZWFlZmJkNTgxMTU5Mzg0Mjc0Y2RiYmQ1NzZjZWQ4MmViNzI0MjNmMmVhODg3MTI0ZjllZDMzYTY4NzJjIn19fQ==").setDisplayName("§cWarte einen Moment...").build());
-		// The inventory is opened before the async task is scheduled, so the placeholders are what
+		// The inventory is opened before the lookup task is scheduled, so the placeholders are what
 		// the player sees first.
 		player.openInventory(inv);
 		// The top-five lookup runs on the main thread one tick later, so the menu opens at once with
